@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the drawing library's plotting panel: its traces in axes scaled to their points,
+ * with titles. Components added to it show at its top right, as a legend.
+ */
+package org.opensourcephysics.display;
+
+import java.awt.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.JPanel;
+
+public class PlottingPanel extends JPanel {
+  public String title = "", titleX = "", titleY = "";
+  public final List<Trace> traces = new ArrayList<>();
+
+  public PlottingPanel() { super(new FlowLayout(FlowLayout.RIGHT)); }
+
+  protected void paintComponent(Graphics g) {
+    super.paintComponent(g);
+    double minX = 0, maxX = 1, minY = -1, maxY = 1;
+    for (Trace trace : traces) {
+      for (double[] p : trace.points) {
+        minX = Math.min(minX, p[0]);
+        maxX = Math.max(maxX, p[0]);
+        minY = Math.min(minY, p[1]);
+        maxY = Math.max(maxY, p[1]);
+      }
+    }
+    int left = 60, top = 30, width = getWidth() - 80, height = getHeight() - 70;
+    g.drawRect(left, top, width, height);
+    g.drawString(title, left, 15);
+    g.drawString(titleX, left + width / 2, top + height + 30);
+    g.drawString(String.format("x: %.3g to %.3g, y: %.3g to %.3g", minX, maxX, minY, maxY), left, top + height + 15);
+    for (Trace trace : traces) {
+      g.setColor(trace.color);
+      for (int k = 1; k < trace.points.size(); k++) {
+        double[] a = trace.points.get(k - 1), b = trace.points.get(k);
+        g.drawLine(left + (int) ((a[0] - minX) / (maxX - minX) * width), top + height - (int) ((a[1] - minY) / (maxY - minY) * height),
+            left + (int) ((b[0] - minX) / (maxX - minX) * width), top + height - (int) ((b[1] - minY) / (maxY - minY) * height));
+      }
+    }
+    Graphics2D g2 = (Graphics2D) g.create();
+    g2.setColor(getForeground());
+    g2.rotate(-Math.PI / 2);
+    g2.drawString(titleY, -top - height, 45);
+  }
+}
