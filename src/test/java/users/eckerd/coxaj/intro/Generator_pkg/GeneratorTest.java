@@ -127,7 +127,7 @@ class GeneratorTest {
     for (int k = 0; k < 50 && !page.getText().contains("ammeter"); k++) Thread.sleep(100);
     assertTrue(page.getText().contains("ammeter"));
     for (String resource : Generator._getEjsResources()) assertNotNull(getClass().getResource(resource), resource);
-    Generator._addHtmlPageInfo("Generator", "es", "Generador", "/es.html");
+    Generator._addHtmlPageInfo("Generator", "es", "Generador", "/users/eckerd/coxaj/intro/Generator/Generator.html");
     assertEquals("Generador", Generator._getHtmlPageClassInfo("Generator", LocaleItem.getLocaleItem("es")).getTitle());
     assertEquals("Generator", Generator._getHtmlPageClassInfo("Generator", LocaleItem.getLocaleItem("fr")).getTitle());
     assertNull(Generator._getHtmlPageClassInfo("Nothing", LocaleItem.getLocaleItem("fr")));
