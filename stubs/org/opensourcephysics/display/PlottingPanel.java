@@ -33,15 +33,17 @@ public class PlottingPanel extends JPanel {
     g.drawString(String.format("x: %.3g to %.3g, y: %.3g to %.3g", minX, maxX, minY, maxY), left, top + height + 15);
     for (Trace trace : traces) {
       g.setColor(trace.color);
-      for (int k = 1; k < trace.points.size(); k++) {
-        double[] a = trace.points.get(k - 1), b = trace.points.get(k);
-        g.drawLine(left + (int) ((a[0] - minX) / (maxX - minX) * width), top + height - (int) ((a[1] - minY) / (maxY - minY) * height),
-            left + (int) ((b[0] - minX) / (maxX - minX) * width), top + height - (int) ((b[1] - minY) / (maxY - minY) * height));
+      int[] xs = new int[trace.points.size()], ys = new int[xs.length];
+      for (int k = 0; k < xs.length; k++) {
+        xs[k] = left + (int) ((trace.points.get(k)[0] - minX) / (maxX - minX) * width);
+        ys[k] = top + height - (int) ((trace.points.get(k)[1] - minY) / (maxY - minY) * height);
       }
+      g.drawPolyline(xs, ys, xs.length);
     }
     Graphics2D g2 = (Graphics2D) g.create();
     g2.setColor(getForeground());
     g2.rotate(-Math.PI / 2);
     g2.drawString(titleY, -top - height, 45);
+    g2.dispose();
   }
 }

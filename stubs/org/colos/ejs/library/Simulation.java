@@ -86,7 +86,10 @@ public abstract class Simulation {
   /** Stops, closes the windows and frees the model's memory. */
   public void onExit() {
     pause();
-    for (String name : getWindowsList()) if (window(name) != null) window(name).dispose();
+    for (String name : getWindowsList()) {
+      JFrame frame = window(name);
+      if (frame != null) frame.dispose();
+    }
     if (description != null) description.dispose();
     model._freeMemory();
   }

@@ -129,7 +129,7 @@ class GeneratorView extends EjsControl implements View {
     bottomWire.z = m._method_for_bottomWire_z();
     bottomWire.sizeX = m._method_for_bottomWire_sizeX();
     bottomWire.sizeZ = m._method_for_bottomWire_sizeZ();
-    playPauseButton.setSelected(_model._simulation.isPlaying());
+    playPauseButton.setSelected(m._simulation.isPlaying());
     showGraphCheck.setSelected(m.showGraph);
     dataFrame.setVisible(m.showGraph);
     fluxTrail.addPoint(m.t, m._method_for_fluxTrail_inputY());
