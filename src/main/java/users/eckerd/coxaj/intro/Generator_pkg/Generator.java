@@ -8,6 +8,7 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -234,8 +235,8 @@ public class Generator extends Model {
     __theArguments = _args;
     __theApplet    = _applet;
     NumberFormat format = NumberFormat.getInstance();
-    if (format instanceof DecimalFormat) {
-       ((DecimalFormat) format).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if (format instanceof DecimalFormat && ((DecimalFormat) format).getDecimalFormatSymbols().getDecimalSeparator() != '.') {
+       Locale.setDefault(Locale.Category.FORMAT, Locale.ROOT);
     }
     _simulation = new GeneratorSimulation(this, name, frame, _codebase, _autoplay);
     // Process additional arguments

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.*;
 import java.awt.event.WindowEvent;
 import java.io.*;
+import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 import javax.swing.*;
 import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.jupiter.api.*;
@@ -51,7 +53,11 @@ class GeneratorTest {
 
   @Test
   void mainOpensBothWindowsPaused() {
+    Locale format = Locale.getDefault(Locale.Category.FORMAT);
+    Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
     Generator.main(new String[0]);
+    assertEquals("0.5", NumberFormat.getInstance().format(0.5));
+    Locale.setDefault(Locale.Category.FORMAT, format);
     assertFalse(((JToggleButton) find(window("Generator"), "playPauseButton")).isSelected());
     assertArrayEquals(new double[] {0, 40}, plotted().get(0));
   }
