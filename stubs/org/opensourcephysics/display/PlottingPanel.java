@@ -20,6 +20,7 @@ public class PlottingPanel extends JPanel {
     double minX = 0, maxX = 1, minY = -1, maxY = 1;
     for (Trace trace : traces) {
       for (double[] p : trace.points) {
+        if (Double.isNaN(p[0] + p[1])) continue; // a point with no value, such as cos(1/0), is left out of the scale
         minX = Math.min(minX, p[0]);
         maxX = Math.max(maxX, p[0]);
         minY = Math.min(minY, p[1]);

@@ -93,7 +93,7 @@ class GeneratorTest {
     g = start();
     click("stepButton");
     JTextField field = (JTextField) g._view.getComponent("angleFunction");
-    for (String text : new String[] {"1000*t", "3*"}) edt(() -> { field.setText(text); field.postActionEvent(); });
+    for (String text : new String[] {"1/t", "1000*t", "3*"}) edt(() -> { field.setText(text); field.postActionEvent(); });
     assertTrue(g.t == 0 && plotted().size() == 1);
     click("stepButton");
     assertEquals(1000 * g.dt, g.angle, 1e-12);
