@@ -12,14 +12,12 @@ import org.colos.ejs.library.utils.*;
 import org.opensourcephysics.display.OSPRuntime;
 
 public abstract class Simulation {
-  private static String pathToLibrary;
   public MoodleConnection moodle;
   protected VideoUtil videoUtil;
   private Model model;
   private View view;
   private int stepsPerDisplay = 1;
-  private boolean underEjs, ended, showDescription;
-  private URL codebase;
+  private boolean ended, showDescription;
   private LocaleItem localeItem = LocaleItem.getLocaleItem("_default_");
   private final Map<String, Dimension> descriptionPages = new LinkedHashMap<>();
   private JFrame description;
@@ -35,9 +33,10 @@ public abstract class Simulation {
   /** The window whose closing ends the program. */
   public abstract String getMainWindow();
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
-  public void setUnderEjs(boolean under) { underEjs = under; }
-  public void setCodebase(URL url) { codebase = url; }
+  /** The model's classpath holds the library and its resources, so these settings need no keeping. */
+  public static void setPathToLibrary(String path) { }
+  public void setUnderEjs(boolean under) { }
+  public void setCodebase(URL url) { }
   /** The arguments that the model knows are read before it is built. */
   public void processArguments(String[] args) { }
   public void setModel(Model model) { this.model = model; }
