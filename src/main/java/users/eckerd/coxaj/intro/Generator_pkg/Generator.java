@@ -394,25 +394,21 @@ public class Generator extends Model {
 
   public double _method_for_generatorPanel3D_minimumX() 
   {
-    double boxSize =      Generator.this.boxSize;    // 10.0
     return -boxSize; // -10
   }
 
   public double _method_for_generatorPanel3D_minimumY() 
   {
-    double boxSize =      Generator.this.boxSize;    // 10.0
     return -boxSize; // -10
   }
 
   public double _method_for_generatorPanel3D_minimumZ() 
   {
-    double boxSize =      Generator.this.boxSize;    // 10.0
     return -boxSize; // -10
   }
 
   public double _method_for_BFieldarrowSet3D_sizeX() 
   {
-    double Bx =      Generator.this.Bx;    // 1.0
     return Bx*3.0; // 3
   }
 
@@ -422,85 +418,71 @@ public class Generator extends Model {
    */
   public double _method_for_segmentTop_x() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return 3*Math.sin(angle); // 0
   }
 
   public double _method_for_segmentTop_z() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return 3*Math.cos(angle); // 3
   }
 
   public double _method_for_segmentBottom_x() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -3*Math.sin(angle); // 0
   }
 
   public double _method_for_segmentBottom_z() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -3*Math.cos(angle); // -3
   }
 
   public String _method_for_segmentRightTop_transformation() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return "y:"+angle; //y:0.0
   }
 
   public String _method_for_segmentRightBottom_transformation() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return "y:"+angle; //y:0.0
   }
 
   public double _method_for_segmentLeftBottom_x() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -3*Math.sin(angle); // 0
   }
 
   public double _method_for_segmentLeftBottom_z() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -3*Math.cos(angle); // -3
   }
 
   public String _method_for_segmentLeftBottom_transformation() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return "y:"+angle; //y:0.0
   }
 
   public double _method_for_segmentLeftTop_x() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return 3*Math.sin(angle); // 0
   }
 
   public double _method_for_segmentLeftTop_z() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return 3*Math.cos(angle); // 3
   }
 
   public String _method_for_segmentLeftTop_transformation() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return "y:"+angle; //y:0.0
   }
 
   public double _method_for_arrow3D_sizeY() 
   {
-    double meterDisplay =      Generator.this.meterDisplay;    // 0.0
     return meterDisplay/100; // 0
   }
 
   public double _method_for_arrow3D_sizeZ() 
   {
-    double meterDisplay =      Generator.this.meterDisplay;    // 0.0
     // Together with sizeY this keeps the arrow length at 2, since (m/100)^2 + 4 - (m/100)^2 = 4.
     // The clamp to ±100 keeps the root argument at 3 or more; m = 100 gives sizeY 1 and sizeZ
     // about 1.732.
@@ -513,25 +495,21 @@ public class Generator extends Model {
    */
   public double _method_for_topWire_x() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return 1.0*Math.sin(angle); // 0
   }
 
   public double _method_for_topWire_z() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return Math.cos(angle); // 1
   }
 
   public double _method_for_topWire_sizeX() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -Math.sin(angle); // 0
   }
 
   public double _method_for_topWire_sizeZ() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -1.0*Math.cos(angle); // -1
   }
 
@@ -540,25 +518,21 @@ public class Generator extends Model {
    */
   public double _method_for_bottomWire_x() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -1.0*Math.sin(angle); // 0
   }
 
   public double _method_for_bottomWire_z() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return -1.0*Math.cos(angle); // -1
   }
 
   public double _method_for_bottomWire_sizeX() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return Math.sin(angle); // 0
   }
 
   public double _method_for_bottomWire_sizeZ() 
   {
-    double angle =      Generator.this.angle;    // 0.0
     return Math.cos(angle); // 1
   }
 
@@ -603,7 +577,6 @@ public class Generator extends Model {
    */
   public double _method_for_fluxTrail_inputY() 
   {
-    double flux =      Generator.this.flux;    // 0.0
     return 40*flux; // 0
   }
 
@@ -613,7 +586,6 @@ public class Generator extends Model {
    */
   public double _method_for_currentTrail_inputY() 
   {
-    double current =      Generator.this.current;    // 0.0
     return 10*current; // 0
   }
 
