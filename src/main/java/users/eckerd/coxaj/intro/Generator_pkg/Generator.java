@@ -60,9 +60,9 @@ public class Generator extends Model {
    * adds no page, though the class entry is still created.
    */
   public static void _addHtmlPageInfo (String classname, String localeName, String title, String url) {
-    Set aset = (Set) __htmlPagesMap.get(classname);
+    Set<HtmlPageInfo> aset = __htmlPagesMap.get(classname);
     if (aset==null) {
-      aset = new HashSet();
+      aset = new HashSet<HtmlPageInfo>();
       __htmlPagesMap.put(classname, aset);
     }
     LocaleItem locale = LocaleItem.getLocaleItem (localeName);
@@ -77,13 +77,13 @@ public class Generator extends Model {
    * arbitrary, so with several default pages any one may win.
    */
   public static HtmlPageInfo _getHtmlPageClassInfo (String classname, LocaleItem locale) {
-    Set aset = (Set) __htmlPagesMap.get(classname);
+    Set<HtmlPageInfo> aset = __htmlPagesMap.get(classname);
     if (aset==null) return null;
     HtmlPageInfo defaultHtml = null;
-    Iterator it = aset.iterator();
+    Iterator<HtmlPageInfo> it = aset.iterator();
     HtmlPageInfo htmlPage = null;
     while (it.hasNext()) {
-      htmlPage = (HtmlPageInfo) it.next();
+      htmlPage = it.next();
       if (htmlPage.getLocaleItem().isDefaultItem())
         defaultHtml = htmlPage;
       if (htmlPage.getLocaleItem().equals(locale))
@@ -123,7 +123,7 @@ public class Generator extends Model {
 
   public static Set<String> _getEjsResources()
   {
-    Set<String> set = new HashSet();
+    Set<String> set = new HashSet<String>();
     set.add("/users/eckerd/coxaj/intro/Generator/ejsPage.css");
     set.add("/users/eckerd/coxaj/intro/Generator/Generator.html");
     set.add("/users/eckerd/coxaj/intro/Generator/generatorImage.jpg");

@@ -43,11 +43,11 @@ public class GeneratorApplet extends LauncherApplet {
 
   public void _reset()
   {
-    ((Generator)_model)._reset();
+    _model._reset();
   }
   public void _initialize()
   {
-    ((Generator)_model)._initialize();
+    _model._initialize();
   }
 
 

@@ -31,7 +31,7 @@ class GeneratorSimulation extends Simulation {
     // Set before the view is built so the model already points to this simulation. The view is
     // stored both in the model and in mMainView.
     _model._simulation = this;
-    mMainView = (GeneratorView) (_model._view = new GeneratorView (this, name, frame));
+    mMainView = _model._view = new GeneratorView (this, name, frame);
     setView (_model._view);
     // In an applet the main window is captured by the applet.
     if (_model._isApplet()) {
