@@ -150,12 +150,12 @@ public class Generator extends Model {
    */
   public static boolean _common_initialization(String[] _args) 
   {
-    String i18n = null;
+    String lookAndFeel = null;
     boolean decorate = true;
     if (_args != null) {
       for (int i=0; i<_args.length; i++) {
         if (_args[i].equals("-_lookAndFeel")) {
-          i18n = _args[++i];
+          lookAndFeel = _args[++i];
         }
         else if (_args[i].equals("-_decorateWindows")) {
           decorate = true;
@@ -165,7 +165,7 @@ public class Generator extends Model {
         }
       }
     }
-    if (i18n!=null) org.opensourcephysics.display.OSPRuntime.setLookAndFeel(decorate, i18n);
+    if (lookAndFeel!=null) org.opensourcephysics.display.OSPRuntime.setLookAndFeel(decorate, lookAndFeel);
     ResourceLoader.addSearchPath ("users/eckerd/coxaj/intro/");
     boolean simulationDefined = false;
     try {
@@ -326,20 +326,20 @@ public class Generator extends Model {
    */
   public void _setPageEnabled (String name, boolean enabled)
   {
-    boolean warning = false;
+    boolean found = false;
     if ("Init Page".equals(name)) {
-      warning = true;
+      found = true;
       _isEnabled_initialization1 = enabled;
     }
     if ("Evol Page".equals(name)) {
-      warning = true;
+      found = true;
       _isEnabled_evolution1 = enabled;
     }
     if ("Compute Current".equals(name)) {
-      warning = true;
+      found = true;
       _isEnabled_constraints1 = enabled;
     }
-    if (!warning) System.out.println("_setPageEnabled() warning. Page not found: "+name);
+    if (!found) System.out.println("_setPageEnabled() warning. Page not found: "+name);
   }
 
   /**
